@@ -1,0 +1,54 @@
+package com.lorletia.batterydoctor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+public class TipsTourPageViewer extends Activity {
+
+    SharedPreferences.Editor editor;
+    SharedPreferences preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        System.out.println("tipsTourPageViewer onCreate");
+
+        setContentView(R.layout.activity_tips_tour_pageviewer);
+
+        preferences = getSharedPreferences("BatteryPrefrences",
+                Context.MODE_PRIVATE);
+        editor = preferences.edit();
+
+        MyPagerAdapter adapter = new MyPagerAdapter(this);
+        ViewPager risk = (ViewPager) findViewById(R.id.viewpager);
+        risk.setAdapter(adapter);
+        risk.setCurrentItem(0);
+
+        CirclePageIndicator cri = (CirclePageIndicator) findViewById(R.id.indicator);
+        cri.setViewPager(risk);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        System.out.println("TipsTour onStart");
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        // This stores the same LaunchCount value as the start button on the last tip page, so
+        // either way out leaves the same state.
+        editor.putString("LaunchCount", "OLD");
+        editor.commit();
+
+        // This runs after super.onBackPressed has already finished this activity. finishAffinity
+        // also closes the activities below it in the task, so Back leaves the app.
+        finishAffinity();
+    }
+}
