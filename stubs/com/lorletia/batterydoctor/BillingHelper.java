@@ -6,7 +6,6 @@
 package com.lorletia.batterydoctor;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 
 public class BillingHelper {
@@ -50,7 +49,7 @@ public class BillingHelper {
 
 	public static void stopService() {
 		if (service != null) {
-			service.stopService(new Intent(service, BillingService.class));
+			service.stopSelf();
 		}
 	}
 }
