@@ -85,6 +85,7 @@ public class MyService extends Service {
 	@Override
 	public void onCreate() {
 		Log.d(TAG, "onCreate");
+		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// ACTION_BATTERY_CHANGED is a sticky broadcast, so registering delivers the current
 		// battery state at once. The notification is therefore built right away instead of waiting
 		// for the next change.
@@ -173,28 +174,33 @@ public class MyService extends Service {
 			}
 		}
 
-		// When no package matches, this empty Intent is what gets wrapped in the calculator
-		// button's PendingIntent.
+		// When no package matches, or the match has no launcher activity, this Intent stays
+		// empty and the calculator button gets no PendingIntent.
 		Intent calsiIntent = new Intent();
 		if (items.size() >= 1) {
 			String packageName = (String) items.get(0).get("packageName");
 
-			calsiIntent = packageManager
+			Intent launchIntent = packageManager
 					.getLaunchIntentForPackage(packageName);
-			// SINGLE_TOP with CLEAR_TOP brings an existing instance of the launched activity to
-			// the front, instead of stacking a new copy on top of it.
-			calsiIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
-					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			if (launchIntent != null) {
+				calsiIntent = launchIntent;
+				// SINGLE_TOP with CLEAR_TOP brings an existing instance of the launched activity
+				// to the front, instead of stacking a new copy on top of it.
+				calsiIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			}
 		}
 
 		// All PendingIntents in this class use request code 0. They stay distinct only because
 		// their intents differ in component or data, since PendingIntents are matched by action,
 		// data, component and categories. Launch flags and extras are not part of that match.
 		// FLAG_UPDATE_CURRENT replaces only the extras of a matching PendingIntent.
-		PendingIntent calsipendingIntent = PendingIntent.getActivity(this, 0,
-				calsiIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		contentView.setOnClickPendingIntent(R.id.Button_calculator_statusBar,
-				calsipendingIntent);
+		if (calsiIntent.resolveActivity(packageManager) != null) {
+			PendingIntent calsipendingIntent = PendingIntent.getActivity(this, 0,
+					calsiIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			contentView.setOnClickPendingIntent(R.id.Button_calculator_statusBar,
+					calsipendingIntent);
+		}
 
 		Intent flashIntent = new Intent(this, FlashLightActivity.class);
 
@@ -343,8 +349,8 @@ public class MyService extends Service {
 	}
 
 	/**
-	 * Cancels every notification this app posted through notificationManager, when one has been
-	 * set. This includes the low-battery alert under id 1.
+	 * Cancels every notification this app posted through notificationManager, which onCreate
+	 * sets. This includes the low-battery alert under id 1.
 	 */
 	public void destroyNotification() {
 		if (notificationManager != null) {
@@ -363,6 +369,7 @@ public class MyService extends Service {
 		// Clears the static running flag so that code reading mIsServiceRunning sees the service
 		// as stopped.
 		mIsServiceRunning = false;
+		unregisterReceiver(mBroadcastReceiver);
 	}
 
 	/**

@@ -317,12 +317,12 @@ public class SystemSettingsActivity extends Activity implements
 		int screen_brightness = (int) curBrightnessValuedialog;
 		seekBar_adjust_brightness.setProgress(screen_brightness);
 		// The listener is attached after setProgress, so the initial position does not pass
-		// through onProgressChanged and progress starts at 0.
+		// through onProgressChanged and progress starts at the current level.
 		seekBar_adjust_brightness
 				.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 					// Holds the latest slider value. The system setting is written once, when the
 					// drag ends, not on every step. Values run 0 to 255, matching the setMax call.
-					int progress = 0;
+					int progress = screen_brightness;
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
@@ -436,7 +436,7 @@ public class SystemSettingsActivity extends Activity implements
 					R.drawable.settings_app_wifi_on));
 			textView_wifi_onof.setText(getResources().getString(
 					R.string.wifioff));
-		} else if (mobileData.isAvailable()
+		} else if (mobileData != null && mobileData.isAvailable()
 				&& mobileData.isConnectedOrConnecting()) {
 			button_mobiledata_onoff.setBackgroundDrawable(getResources()
 					.getDrawable(R.drawable.settings_mobile_on));
@@ -465,8 +465,8 @@ public class SystemSettingsActivity extends Activity implements
 			// through getITelephony and calls enableDataConnectivity or disableDataConnectivity on
 			// it. Every other level reads the private mService field of ConnectivityManager and
 			// calls setMobileDataEnabled(boolean) on it. Any exception, such as a missing method
-			// or field or a refused call, is caught and returns false. Callers ignore the result,
-			// so their icons change either way.
+			// or field or a refused call, is caught and returns false. A tap on the mobile data row
+			// changes its icon only when this returns true.
 			if (bv == 8) {
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
@@ -547,17 +547,19 @@ public class SystemSettingsActivity extends Activity implements
 			// already switched data off and reset both icons, so the else branch below then turns
 			// data on.
 			getInternetConnectionTypeName();
-			if (mobileData.isAvailable()
+			if (mobileData != null && mobileData.isAvailable()
 					&& mobileData.isConnectedOrConnecting()) {
 
-				turnOnDataConnection(false, SystemSettingsActivity.this);
-				button_mobiledata_onoff.setBackground(getResources()
-						.getDrawable(R.drawable.settings_mobile_off));
+				if (turnOnDataConnection(false, SystemSettingsActivity.this)) {
+					button_mobiledata_onoff.setBackground(getResources()
+							.getDrawable(R.drawable.settings_mobile_off));
+				}
 			} else {
-				turnOnDataConnection(true, SystemSettingsActivity.this);
-				button_mobiledata_onoff
-						.setBackgroundDrawable(getResources().getDrawable(
-								R.drawable.settings_mobile_on));
+				if (turnOnDataConnection(true, SystemSettingsActivity.this)) {
+					button_mobiledata_onoff
+							.setBackgroundDrawable(getResources().getDrawable(
+									R.drawable.settings_mobile_on));
+				}
 			}
 			break;
 		case R.id.relative_bluetooth:

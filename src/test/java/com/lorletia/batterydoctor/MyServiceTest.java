@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -66,6 +68,19 @@ public class MyServiceTest {
 		assertEquals(FlashLightActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertNull(alert());
+	}
+
+	@Test
+	public void calculatorPackageWithoutALauncherStillGetsTheNotification() {
+		PackageInfo calculator = new PackageInfo();
+		calculator.packageName = "com.example.calculator";
+		calculator.applicationInfo = new ApplicationInfo();
+		calculator.applicationInfo.packageName = calculator.packageName;
+		shadowOf(app.getPackageManager()).installPackage(calculator);
+
+		battery(57, 100, 0);
+
+		assertEquals(R.drawable.battery_digit_57, shadowOf(service).getLastForegroundNotification().icon);
 	}
 
 	@Test

@@ -88,6 +88,18 @@ public class SystemSettingsActivityTest {
 	}
 
 	@Test
+	public void wifiOnlyDeviceOpensAndTapsMobileDataWithoutCrashing() {
+		network(ConnectivityManager.TYPE_WIFI, NetworkInfo.DetailedState.DISCONNECTED);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+		SystemSettingsActivity screen = open();
+		screen.relative_mobiledata.performClick();
+
+		assertEquals(R.drawable.settings_wifi_off, icon(screen.button_wifi_onof));
+	}
+
+	@Test
 	public void switchRowsToggleTheirSettingAndIcon() {
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		wifi.setWifiEnabled(false);
@@ -138,6 +150,7 @@ public class SystemSettingsActivityTest {
 
 	@Test
 	public void brightnessDialogSwitchesAutoModeAndWritesTheLevelWhenADragEnds() throws Exception {
+		Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 120);
 		SystemSettingsActivity screen = open();
 		screen.relative_brightness.performClick();
 		assertTrue(screen.dialog_bright.isShowing());
@@ -150,6 +163,9 @@ public class SystemSettingsActivityTest {
 		assertEquals(R.drawable.settings_screen_low, icon(screen.imageView_auto_brigh));
 
 		SeekBar seekBar = screen.seekBar_adjust_brightness;
+		// a touch released without a drag keeps the level
+		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+		assertEquals(120, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
 		seekBar.setProgress(180);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
 		assertEquals(180, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS));
