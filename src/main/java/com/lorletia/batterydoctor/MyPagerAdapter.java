@@ -19,14 +19,14 @@ import android.widget.Button;
 public class MyPagerAdapter extends PagerAdapter {
 	
 	LayoutInflater inflater;
-	Activity SettingsCardFvrt;
+	Activity activity;
 	SharedPreferences mprefs;
 	int resId = 0;
 	View view;
 	SharedPreferences.Editor editor;
 	
-	public MyPagerAdapter(Activity favoritesActivity) {
-		SettingsCardFvrt = favoritesActivity;
+	public MyPagerAdapter(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class MyPagerAdapter extends PagerAdapter {
 					
 				System.out.println(" start button click");
 													
-			mprefs = SettingsCardFvrt.getSharedPreferences("BatteryPrefrences",
+			mprefs = activity.getSharedPreferences("BatteryPrefrences",
 					Context.MODE_PRIVATE);
 			editor = mprefs.edit();
 			// This is the same key and value that TipsTourPageViewer writes on Back, so both ways
@@ -103,14 +103,14 @@ public class MyPagerAdapter extends PagerAdapter {
 			editor.putString("LaunchCount", "OLD");
 			editor.commit();
 
-			Intent placeIntent = new Intent(SettingsCardFvrt, BatteryOptimizerMainActivity.class);
+			Intent mainIntent = new Intent(activity, BatteryOptimizerMainActivity.class);
 			
-			SettingsCardFvrt.startActivity(placeIntent);
-			SettingsCardFvrt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			activity.startActivity(mainIntent);
+			activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			
 			// Finishing the tour activity keeps it off the back stack, so Back from the main
 			// screen does not return to the tips.
-			SettingsCardFvrt.finish();
+			activity.finish();
 			
 				}
 			});
@@ -126,8 +126,8 @@ public class MyPagerAdapter extends PagerAdapter {
 
 	
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) arg2);
+	public void destroyItem(View collection, int position, Object object) {
+		((ViewPager) collection).removeView((View) object);
 	}
 
 	@Override
@@ -137,8 +137,8 @@ public class MyPagerAdapter extends PagerAdapter {
 
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == (View) arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 

@@ -23,12 +23,12 @@ public class TipsTourPageViewer extends Activity {
         editor = preferences.edit();
 
         MyPagerAdapter adapter = new MyPagerAdapter(this);
-        ViewPager risk = (ViewPager) findViewById(R.id.viewpager);
-        risk.setAdapter(adapter);
-        risk.setCurrentItem(0);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(0);
 
-        CirclePageIndicator cri = (CirclePageIndicator) findViewById(R.id.indicator);
-        cri.setViewPager(risk);
+        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        indicator.setViewPager(viewPager);
     }
 
     @Override
