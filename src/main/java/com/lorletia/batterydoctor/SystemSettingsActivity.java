@@ -59,8 +59,8 @@ public class SystemSettingsActivity extends Activity implements
 	ImageView imageView_screen_15sec, imageView_screen_30sec,
 			imageView_screen_1mint, imageView_auto_brigh;
 	float curBrightnessValue = 0;
-	int screen_brightness_mode = 0;
-	int bv;
+	int screen_brightness_mode = Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
+	int sdkVersion;
 	Dialog dialog_bright, dialog_screentimeout;
 	int count = 0;
 	SharedPreferences preferences;
@@ -72,7 +72,7 @@ public class SystemSettingsActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_system_settings);
 		// Caches the SDK level. turnOnDataConnection uses it to choose a reflection path.
-		bv = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = android.os.Build.VERSION.SDK_INT;
 		preferences = getSharedPreferences("BatteryPrefrences",
 				Context.MODE_PRIVATE);
 		editor = preferences.edit();
@@ -197,8 +197,8 @@ public class SystemSettingsActivity extends Activity implements
 	private void getBrightnessValue() {
 		try {
 			// Both reads share one try block. If SCREEN_BRIGHTNESS is missing, the mode read is
-			// skipped and screen_brightness_mode keeps its earlier value, 0 on first use, which
-			// means manual.
+			// skipped and screen_brightness_mode keeps its earlier value, which is manual on first
+			// use.
 			curBrightnessValue = android.provider.Settings.System.getInt(
 					getContentResolver(),
 					android.provider.Settings.System.SCREEN_BRIGHTNESS);
@@ -210,8 +210,8 @@ public class SystemSettingsActivity extends Activity implements
 			e.printStackTrace();
 		}
 		int screen_brightness = (int) curBrightnessValue;
-		// Mode 1 is automatic brightness, the same value setAutoBrightness writes.
-		if (screen_brightness_mode == 1) {
+		// Automatic brightness, the same value setAutoBrightness(true) writes.
+		if (screen_brightness_mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 			button_brightness.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.settings_app_screen_auto));
 		} else {
@@ -355,13 +355,14 @@ public class SystemSettingsActivity extends Activity implements
 	 * lighting conditions
 	 */
 	void setAutoBrightness(boolean value) {
-		// Writes 1 for automatic and 0 for manual to SCREEN_BRIGHTNESS_MODE.
 		if (value) {
 			android.provider.Settings.System.putInt(getContentResolver(),
-					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 		} else {
 			android.provider.Settings.System.putInt(getContentResolver(),
-					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 		}
 	}
 
@@ -424,8 +425,7 @@ public class SystemSettingsActivity extends Activity implements
 
 	void getInternetConnectionTypeName() {
 		// Get a reference to the connectivity manager
-		ConnectivityManager connMgr = (ConnectivityManager) this
-				.getSystemService(this.CONNECTIVITY_SERVICE);
+		ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		wifiConnnection = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		mobileData = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
@@ -467,7 +467,7 @@ public class SystemSettingsActivity extends Activity implements
 			// calls setMobileDataEnabled(boolean) on it. Any exception, such as a missing method
 			// or field or a refused call, is caught and returns false. A tap on the mobile data row
 			// changes its icon only when this returns true.
-			if (bv == 8) {
+			if (sdkVersion == android.os.Build.VERSION_CODES.FROYO) {
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				Class<?> telephonyManagerClass = Class
