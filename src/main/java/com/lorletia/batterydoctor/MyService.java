@@ -165,7 +165,7 @@ public class MyService extends Service {
 			// Matches on the package name only, lower-cased, containing "calcul". The visible app
 			// label plays no part. When several packages match, the first one in the list returned
 			// by getInstalledPackages wins.
-			if (pi.packageName.toString().toLowerCase().contains("calcul")) {
+			if (pi.packageName.toLowerCase().contains("calcul")) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("appName", pi.applicationInfo
 						.loadLabel(packageManager));
@@ -391,11 +391,10 @@ public class MyService extends Service {
 
 				Log.d(TAG, "Received battery status information.");
 
-				// "level", "scale" and "plugged" are the names behind BatteryManager.EXTRA_LEVEL,
-				// EXTRA_SCALE and EXTRA_PLUGGED. A missing extra reads as 0.
-				int rawlevel = intent.getIntExtra("level", 0);
+				// A missing extra reads as 0.
+				int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-				int scale = intent.getIntExtra("scale", 0);
+				int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 
 				int temperature = intent.getIntExtra(
 						BatteryManager.EXTRA_TEMPERATURE, 0);
@@ -404,9 +403,9 @@ public class MyService extends Service {
 				// The temperature extra is in tenths of a degree Celsius. With the ".#" pattern,
 				// 312 becomes "31.2", 300 becomes "30" with no trailing ".0", and 5 becomes ".5"
 				// because the pattern has no required integer digit.
-				temperatureStr = formatter.format((float) temperature / 10.0f);
+				temperatureStr = formatter.format(temperature / 10.0f);
 
-				int plugged = intent.getIntExtra("plugged", 0);
+				int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 				// Only AC and USB are named. Any other value, including 0 for running on battery
 				// and any other charger type the platform reports, becomes "Not Plugged".
 				switch (plugged) {
@@ -427,8 +426,7 @@ public class MyService extends Service {
 				// level 1 gives 12.5 and formats as "12", while level 3 gives 37.5 and formats as
 				// "38". A scale of 0 yields NaN or infinity, whose formatted text matches no
 				// branch below.
-				String levelString = formatter.format(((float) rawlevel / scale) * 100.0f);
-				battryLevelString = levelString;
+				battryLevelString = formatter.format(((float) rawlevel / scale) * 100.0f);
 				// Exactly one branch runs, chosen by an exact string match from "0" to "100". Any
 				// other text leaves the current notification untouched, whether it is over 100,
 				// negative, NaN or infinity. On Jelly Bean and later, the subtitle follows bands:
@@ -2013,10 +2011,9 @@ public class MyService extends Service {
 		// This has the same component and request code as the main-activity PendingIntent in the
 		// notification builders. Because launch flags are not compared, both resolve to one
 		// PendingIntent, and it keeps the flags of whichever was created first.
-		PendingIntent pendingIntent = PendingIntent.getActivity(
+		return PendingIntent.getActivity(
 				getApplicationContext(), 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		return pendingIntent;
 	}
 
 	private Notification createBasicNotification(
@@ -2025,7 +2022,7 @@ public class MyService extends Service {
 		// setWhen only sets the time shown and the sort position, 60,060 ms after now. It does not
 		// delay posting. Auto-cancel removes the alert once it is tapped, unlike the foreground
 		// notification, which cannot be cleared.
-		Notification notification = builder
+		return builder
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(getString(R.string.notif_title))
 				.setContentText(getString(R.string.notif_text))
@@ -2036,7 +2033,6 @@ public class MyService extends Service {
 								R.drawable.ic_launcher))
 				.setWhen(Calendar.getInstance().getTimeInMillis() + 60000 + 60)
 				.build();
-		return notification;
 	}
 
 	private void displayNotification(Notification notification) {

@@ -142,14 +142,14 @@ public class ToolsBatteryActivity extends Activity implements View.OnClickListen
 		// one, in the order the package manager returns them, is ever launched.
 		ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 		HashMap<String, Object> map;
-		PackageManager p = getPackageManager();
+		PackageManager packageManager = getPackageManager();
 		Intent calsiIntent = new Intent();
 
-		List<PackageInfo> packs = p.getInstalledPackages(0);
+		List<PackageInfo> packs = packageManager.getInstalledPackages(0);
 		for (PackageInfo pi : packs) {
-			if (pi.packageName.toString().toLowerCase().contains("calcul")) {
+			if (pi.packageName.toLowerCase().contains("calcul")) {
 				map = new HashMap<String, Object>();
-				map.put("appName", pi.applicationInfo.loadLabel(p));
+				map.put("appName", pi.applicationInfo.loadLabel(packageManager));
 				map.put("packageName", pi.packageName);
 				items.add(map);
 			}
@@ -158,7 +158,7 @@ public class ToolsBatteryActivity extends Activity implements View.OnClickListen
 		if (items.size() >= 1) {
 
 			String packageName = (String) items.get(0).get("packageName");
-			Intent launchIntent = p.getLaunchIntentForPackage(packageName);
+			Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
 			// A match with no launcher activity leaves calsiIntent empty.
 			if (launchIntent != null) {
 				calsiIntent = launchIntent;
@@ -170,7 +170,7 @@ public class ToolsBatteryActivity extends Activity implements View.OnClickListen
 		}
 
 		// an empty intent matches no activity, so nothing starts when no calculator is found
-		if (calsiIntent.resolveActivity(p) != null) {
+		if (calsiIntent.resolveActivity(packageManager) != null) {
 			startActivity(calsiIntent);
 		}
 	}
